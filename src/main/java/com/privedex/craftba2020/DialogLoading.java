@@ -1,0 +1,58 @@
+package com.privedex.craftba2020;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+/**
+ * This is a small dialog that holds a centered large spinner, with no title.
+ */
+public class DialogLoading extends Dialog {
+    ProgressBar progressBar;
+    RelativeLayout relativeLayoutRoot;
+    Context context;
+    public DialogLoading(Context context) {
+        super(context, android.R.style.Theme_Dialog);
+        this.context = context;
+        // requestFeature has to run before initViewDialog calls setContentView, or Android throws.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        initViewDialog(context);
+    }
+
+    /**
+     * Converts dp to pixels with the screen density, rounding to the nearest pixel. For example,
+     * 40 dp at density 2.0 gives 80 px.
+     */
+    private int size(int x) {
+        Resources r = context.getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, x, r.getDisplayMetrics()));
+
+    }
+
+    private void initViewDialog(Context context) {
+        try {
+            //RelativeLayout RELATIVE_LAYOUT_ROOT
+            int w = size(40);
+            int h = size(40);
+            relativeLayoutRoot = new RelativeLayout(context);
+            ViewGroup.LayoutParams paramsrelativeLayoutRoot = new ViewGroup.LayoutParams(w, h);
+            relativeLayoutRoot.setLayoutParams(paramsrelativeLayoutRoot);
+            //ProgressBar
+            int w2 = size(40);
+            int h2 = size(40);
+            progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
+            RelativeLayout.LayoutParams paramprogressBar = new RelativeLayout.LayoutParams(w2, h2);
+            // The spinner is only centered horizontally, and the root is the same 40 dp size.
+            paramprogressBar.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            progressBar.setLayoutParams(paramprogressBar);
+            relativeLayoutRoot.addView(progressBar);
+            setContentView(relativeLayoutRoot);
+        } catch (Exception e) {
+        }
+    }
+}

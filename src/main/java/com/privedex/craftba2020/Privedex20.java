@@ -1,0 +1,316 @@
+package com.privedex.craftba2020;
+
+import android.os.Bundle;
+import android.os.Handler;
+import androidx.annotation.NonNull;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.mojang.minecraftpe.MainActivity;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.util.Random;
+
+public class Privedex20 extends MainActivity implements IUnityAdsListener {
+    private InterstitialAd interstitialAd;
+    private static final String AD_UNIT_ID_Inter = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
+    private static final String TAG = "ManCfrrr";
+    int show = 0;
+    DialogLoading diLoading;
+    private Handler handler;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            handler = new Handler();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    //admob
+                    MobileAds.initialize(Privedex20.this, new OnInitializationCompleteListener() {
+                        @Override
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
+                            // Loading waits until the SDK reports initialization complete.
+                            loadInterAd();
+                        }
+                    });
+                    //unity
+                    UnityAds.addListener(Privedex20.this);
+                    // The third argument passes false for test mode.
+                    UnityAds.initialize(Privedex20.this, "YOUR_UNITY_GAME_ID", false, new IUnityAdsInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+
+                        }
+
+                        @Override
+                        public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+
+                        }
+                    });
+                    prOk();
+                    // This first Unity attempt comes 10 seconds after start, apart from the prOk
+                    // cycle. It is posted on the same handler, so onPause also cancels it.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            showUnityyyy();
+                        }
+                    }, 10000);
+                }
+            });
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+
+    }
+
+    @Override
+    public void onUnityAdsStart(String placementId) {
+
+
+    }
+
+    @Override
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+
+    }
+
+    private void prOk() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The next tick fires 90 to 120 seconds from now: 90000 plus a value in [0,
+                    // 30000). If nextInt returns 12000, for example, the delay is 102000 ms.
+                    int ti = 120000 - 90000;
+                    int post = 90000 + new Random().nextInt(ti);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // show counts ticks 1, 2, 3 and then resets to 0. The cycle is AdMob,
+                            // then Unity, then a coin-flip between the two, and it repeats.
+                            show++;
+                            if (show == 1) {
+                                showInterstitial();
+                            }
+                            if (show == 2) {
+                                showUnityyyy();
+                            }
+                            if (show == 3) {
+                                show = 0;
+                                boolean booole = new Random().nextBoolean();
+                                if (booole) {
+                                    showUnityyyy();
+                                } else {
+                                    showInterstitial();
+                                }
+                            }
+                            // Each tick schedules the next one, so the cycle runs until onPause
+                            // clears this handler's queue.
+                            prOk();
+                        }
+                    }, post);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    /**
+     * Picks the rewarded or the interstitial Unity placement at random. If that placement is not
+     * ready, it falls back to AdMob, but only when an interstitial is loaded. That check stops
+     * this method and showInterstitial from calling each other in a loop.
+     */
+    private void showUnityyyy() {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    boolean booole = new Random().nextBoolean();
+                    if (booole) {
+                        if (UnityAds.isReady("Rewarded_Android")) {
+                            UnityAds.show(Privedex20.this, "Rewarded_Android");
+                        } else if (interstitialAd != null) {
+                            showInterstitial();
+                        }
+                    } else {
+                        if (UnityAds.isReady("Interstitial_Android")) {
+                            UnityAds.show(Privedex20.this, "Interstitial_Android");
+                        } else if (interstitialAd != null) {
+                            showInterstitial();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    protected void loadInterAd() {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(Privedex20.this, AD_UNIT_ID_Inter, adRequest,
+                            new InterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                                    Privedex20.this.interstitialAd = interstitialAd;
+                                    Log.d(TAG, "onAdLoaded");
+                                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            // The ad is cleared once it has been shown, and a
+                                            // fresh one is requested for the next AdMob turn.
+                                            Privedex20.this.interstitialAd = null;
+                                            Log.d(TAG, "The ad was dismissed.");
+                                            loadInterAd();
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            // The field is cleared before the Unity fallback, so
+                                            // showUnityyyy cannot bounce back to this same ad.
+                                            Privedex20.this.interstitialAd = null;
+                                            Log.d(TAG, "The ad failed to show.");
+                                            showUnityyyy();
+                                        }
+
+                                        @Override
+                                        public void onAdShowedFullScreenContent() {
+                                            Log.d(TAG, "The ad was shown.");
+                                        }
+
+                                        @Override
+                                        public void onAdImpression() {
+                                            // Called when an impression is recorded for an ad.
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                    Log.d(TAG, loadAdError.getMessage());
+                                    interstitialAd = null;
+                                }
+                            });
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * When no interstitial is loaded, this hands off to Unity. When one is loaded, a loading
+     * dialog covers the 500 ms before the ad opens.
+     */
+    private void showInterstitial() {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (interstitialAd != null) {
+                        showDia();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // hideDia waits another 400 ms, so the dialog closes about 900 ms
+                                // after showDia.
+                                hideDia();
+                                // interstitialAd is read here, 500 ms after the null check, not
+                                // when the check ran.
+                                interstitialAd.show(Privedex20.this);
+                            }
+                        }, 500);
+                    } else {
+                        showUnityyyy();
+                    }
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    private void showDia() {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // A new dialog is built for every show, and diLoading keeps only the latest
+                    // one for hideDia.
+                    diLoading = new DialogLoading(Privedex20.this);
+                    diLoading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    diLoading.setCancelable(false);  // cannot be dismissed by back press or outside touch
+                    diLoading.show();
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    private void hideDia() {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            diLoading.dismiss();
+                        }
+                    }, 400);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // The handler is only recreated when it is null. Nothing here calls prOk again.
+            if (handler == null) {
+                handler = new Handler();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        // Removing all callbacks and messages cancels both the pending prOk tick and the first
+        // delayed show.
+        super.onPause();
+        try {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+        }
+    }
+}
