@@ -30,6 +30,10 @@ public final class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Completes on the main thread when the device has a connected network, and fails otherwise. */
     public static void initialize(Context context, final String gameId, boolean testMode,
                                   final IUnityAdsInitializationListener listener) {

@@ -198,6 +198,7 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
                                             Privedex20.this.interstitialAd = null;
                                             Log.d(TAG, "The ad failed to show.");
                                             showUnityyyy();
+                                            loadInterAd();
                                         }
 
                                         @Override
@@ -225,8 +226,8 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
     }
 
     /**
-     * When no interstitial is loaded, this hands off to Unity. When one is loaded, a loading
-     * dialog covers the 500 ms before the ad opens.
+     * When no interstitial is loaded, this requests one for a later turn and hands off to Unity.
+     * When one is loaded, a loading dialog covers the 500 ms before the ad opens.
      */
     private void showInterstitial() {
         try {
@@ -247,6 +248,7 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
                             }
                         }, 500);
                     } else {
+                        loadInterAd();
                         showUnityyyy();
                     }
                 }
@@ -293,9 +295,10 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
     protected void onResume() {
         super.onResume();
         try {
-            // The handler is only recreated when it is null. Nothing here calls prOk again.
+            // onPause drops the handler; a new one restarts the prOk cycle that onPause cancelled.
             if (handler == null) {
                 handler = new Handler();
+                prOk();
             }
         } catch (Exception e) {
         }
@@ -304,12 +307,22 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
     @Override
     protected void onPause() {
         // Removing all callbacks and messages cancels both the pending prOk tick and the first
-        // delayed show.
+        // delayed show. The handler is dropped so that onResume starts the cycle again.
         super.onPause();
         try {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
+                handler = null;
             }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            UnityAds.removeListener(this);
         } catch (Exception e) {
         }
     }

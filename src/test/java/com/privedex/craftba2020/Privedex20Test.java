@@ -111,14 +111,16 @@ public class Privedex20Test {
     }
 
     @Test
-    public void pauseCancelsTheCycleAndResumeDoesNotRestartIt() {
+    public void pauseCancelsTheCycleAndResumeRestartsIt() {
         ActivityController<Privedex20> controller = launch();
         controller.pause();
         idle(400000);
-        controller.resume();
-        idle(400000);
         assertEquals(0, shown("AdMob") + shown("UnityAds"));
-        assertEquals(0, controller.get().show);
+        controller.resume();
+        start = SystemClock.uptimeMillis();
+        at(120000);
+        assertEquals(1, controller.get().show);
+        assertEquals(1, shown("AdMob"));
     }
 
     @Test
