@@ -59,13 +59,14 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
 
                         }
                     });
-                    prOk();
-                    // This first Unity attempt comes 10 seconds after start, apart from the prOk
-                    // cycle. It is posted on the same handler, so onPause also cancels it.
+                    scheduleNextAd();
+                    // This first Unity attempt comes 10 seconds after start, apart from the
+                    // scheduleNextAd cycle. It is posted on the same handler, so onPause also
+                    // cancels it.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showUnityyyy();
+                            showUnityAd();
                         }
                     }, 10000);
                 }
@@ -97,15 +98,14 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
 
     }
 
-    private void prOk() {
+    private void scheduleNextAd() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The next tick fires 90 to 120 seconds from now: 90000 plus a value in [0,
                     // 30000). If nextInt returns 12000, for example, the delay is 102000 ms.
-                    int ti = 120000 - 90000;
-                    int post = 90000 + new Random().nextInt(ti);
+                    int delay = 90000 + new Random().nextInt(120000 - 90000);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -116,22 +116,22 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
                                 showInterstitial();
                             }
                             if (show == 2) {
-                                showUnityyyy();
+                                showUnityAd();
                             }
                             if (show == 3) {
                                 show = 0;
-                                boolean booole = new Random().nextBoolean();
-                                if (booole) {
-                                    showUnityyyy();
+                                boolean pickUnity = new Random().nextBoolean();
+                                if (pickUnity) {
+                                    showUnityAd();
                                 } else {
                                     showInterstitial();
                                 }
                             }
                             // Each tick schedules the next one, so the cycle runs until onPause
                             // clears this handler's queue.
-                            prOk();
+                            scheduleNextAd();
                         }
-                    }, post);
+                    }, delay);
                 } catch (Exception e) {
                 }
             }
@@ -143,13 +143,13 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
      * ready, it falls back to AdMob, but only when an interstitial is loaded. That check stops
      * this method and showInterstitial from calling each other in a loop.
      */
-    private void showUnityyyy() {
+    private void showUnityAd() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean booole = new Random().nextBoolean();
-                    if (booole) {
+                    boolean pickRewarded = new Random().nextBoolean();
+                    if (pickRewarded) {
                         if (UnityAds.isReady("Rewarded_Android")) {
                             UnityAds.show(Privedex20.this, "Rewarded_Android");
                         } else if (interstitialAd != null) {
@@ -194,10 +194,10 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // The field is cleared before the Unity fallback, so
-                                            // showUnityyyy cannot bounce back to this same ad.
+                                            // showUnityAd cannot bounce back to this same ad.
                                             Privedex20.this.interstitialAd = null;
                                             Log.d(TAG, "The ad failed to show.");
-                                            showUnityyyy();
+                                            showUnityAd();
                                             loadInterAd();
                                         }
 
@@ -249,7 +249,7 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
                         }, 500);
                     } else {
                         loadInterAd();
-                        showUnityyyy();
+                        showUnityAd();
                     }
                 }
             });
@@ -295,10 +295,11 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
     protected void onResume() {
         super.onResume();
         try {
-            // onPause drops the handler; a new one restarts the prOk cycle that onPause cancelled.
+            // onPause drops the handler; a new one restarts the scheduleNextAd cycle that onPause
+            // cancelled.
             if (handler == null) {
                 handler = new Handler();
-                prOk();
+                scheduleNextAd();
             }
         } catch (Exception e) {
         }
@@ -306,8 +307,8 @@ public class Privedex20 extends MainActivity implements IUnityAdsListener {
 
     @Override
     protected void onPause() {
-        // Removing all callbacks and messages cancels both the pending prOk tick and the first
-        // delayed show. The handler is dropped so that onResume starts the cycle again.
+        // Removing all callbacks and messages cancels both the pending scheduleNextAd tick and the
+        // first delayed show. The handler is dropped so that onResume starts the cycle again.
         super.onPause();
         try {
             if (handler != null) {
