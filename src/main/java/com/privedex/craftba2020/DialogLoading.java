@@ -37,16 +37,12 @@ public class DialogLoading extends Dialog {
     private void initViewDialog(Context context) {
         try {
             //RelativeLayout RELATIVE_LAYOUT_ROOT
-            int w = size(40);
-            int h = size(40);
             relativeLayoutRoot = new RelativeLayout(context);
-            ViewGroup.LayoutParams paramsrelativeLayoutRoot = new ViewGroup.LayoutParams(w, h);
+            ViewGroup.LayoutParams paramsrelativeLayoutRoot = new ViewGroup.LayoutParams(size(40), size(40));
             relativeLayoutRoot.setLayoutParams(paramsrelativeLayoutRoot);
             //ProgressBar
-            int w2 = size(40);
-            int h2 = size(40);
             progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
-            RelativeLayout.LayoutParams paramprogressBar = new RelativeLayout.LayoutParams(w2, h2);
+            RelativeLayout.LayoutParams paramprogressBar = new RelativeLayout.LayoutParams(size(40), size(40));
             // The spinner is only centered horizontally, and the root is the same 40 dp size.
             paramprogressBar.addRule(RelativeLayout.CENTER_HORIZONTAL);
             progressBar.setLayoutParams(paramprogressBar);
